@@ -1,0 +1,6 @@
+// Stand-in (stubs/) for Bukkit's Particle.
+package org.bukkit;
+
+public enum Particle {
+    BLOCK_CRACK
+}
