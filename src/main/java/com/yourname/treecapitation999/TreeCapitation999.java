@@ -109,11 +109,6 @@ public class TreeCapitation999 extends JavaPlugin implements Listener {
         saveDefaultConfig();
         reloadPluginConfig();
 
-        if (maxTreeBlocks > 500) {
-            maxTreeBlocks = 500;
-            getLogger().warning("max-tree-blocks exceeded safe limit. Reset to 500.");
-        }
-
         if (maxBreakDistance > 100) {
             getLogger().warning("Max break distance is set very high (" + maxBreakDistance + "). This may impact performance.");
         }
@@ -173,6 +168,10 @@ public class TreeCapitation999 extends JavaPlugin implements Listener {
         dropAsOne = getConfig().getBoolean("drop-as-one", true);
         autoReplant = getConfig().getBoolean("auto-replant", false);
         maxTreeBlocks = getConfig().getInt("max-tree-blocks", 120);
+        if (maxTreeBlocks > 500) {
+            maxTreeBlocks = 500;
+            getLogger().warning("max-tree-blocks exceeded safe limit. Reset to 500.");
+        }
         maxBreakDistance = getConfig().getInt("max-break-distance", 50);
         maxLeavesBreak = getConfig().getInt("max-leaves-break", 100);
         leafDetectionRadius = getConfig().getInt("leaf-detection-radius", 3);
@@ -412,6 +411,8 @@ public class TreeCapitation999 extends JavaPlugin implements Listener {
                                     getLogger().warning("Invalid effect in config.yml: " + breakEffect);
                                 }
                             }
+                        } else if (localDropAsOne) {
+                            logCounts.merge(logMat, -1, Integer::sum); // broken by hand meanwhile, it dropped already
                         }
                     } finally {
                         activeCascadingLogs.remove(logKey);
@@ -423,7 +424,7 @@ public class TreeCapitation999 extends JavaPlugin implements Listener {
             if (localDropAsOne) {
                 Bukkit.getScheduler().runTaskLater(this, () -> {
                     for (Map.Entry<Material, Integer> entry1 : logCounts.entrySet()) {
-                        originLocation.getWorld().dropItemNaturally(originLocation, new ItemStack(entry1.getKey(), entry1.getValue()));
+                        if (entry1.getValue() > 0) originLocation.getWorld().dropItemNaturally(originLocation, new ItemStack(entry1.getKey(), entry1.getValue()));
                     }
                 }, afterLogsTick);
             }
@@ -1161,7 +1162,7 @@ public class TreeCapitation999 extends JavaPlugin implements Listener {
 
         int levelsWithMaxLogs = 0;
         for (Map.Entry<Integer, Integer> entry : logsPerLevel.entrySet()) {
-            if (entry.getValue() >= maxLogsInLevel * 0.7) {
+            if (entry.getValue() > 4 && entry.getValue() >= maxLogsInLevel * 0.7) { // up to 4 logs (a 2x2 trunk) is a trunk level
                 levelsWithMaxLogs++;
             }
         }

@@ -65,11 +65,12 @@ class FellingTest {
         Path smart = dir.resolve("smart");
         Console.config(smart, "smart-tree-recognition:\n  enabled: false => smart-tree-recognition:\n  enabled: true",
                 "tree-overrides: {} => tree-overrides: {BIRCH_LOG: {max-tree-blocks: 2}}");
-        out = new Console(smart).type(BOB_READY, TREE, "break bob 0 64 0", "fill world 5 64 5 5 66 5 BIRCH_LOG",
-                "set world 6 66 5 BIRCH_LEAVES", "break bob 5 64 5");
-        assertRefused(out, 1);
-        assertTrue(out.contains("[bob] §cThis appears to be a structure, not a tree. Tree capitation disabled for this block.\n"), out);
-        assertTrue(out.contains("[bob] §cThis tree is too large to break!\n[drop] BIRCH_LOG x1 at world 5 64 5\n"), out);
+        out = new Console(smart).type(BOB_READY, "fill world 10 63 10 14 63 10 DIRT\nfill world 10 64 10 14 66 10 OAK_LOG",
+                "set world 12 67 11 OAK_LEAVES", "break bob 12 64 10", "fill world 5 64 5 5 66 5 BIRCH_LOG",
+                "set world 6 66 5 BIRCH_LEAVES", "break bob 5 64 5", TREE, "break bob 0 64 0");
+        assertTrue(out.contains("[bob] §cThis appears to be a structure, not a tree. Tree capitation disabled for this block.\n"
+                + "[drop] OAK_LOG x1 at world 12 64 10\n[bob] §cThis tree is too large to break!\n[drop] BIRCH_LOG x1 at world 5 64 5\n"), out);
+        assertTrue(out.contains("[drop] OAK_LOG x5 at world 0 64 0\n"), out);
     }
 
     @Test
@@ -92,7 +93,7 @@ class FellingTest {
 
         out = console.type("join ann\nhold ann IRON_AXE\nsneak ann on", "break ann 0 65 0", "tick 9", "get world 0 68 1");
         assertTrue(out.startsWith("[drop] OAK_LOG x1 at world 0 65 0\n"), out);
-        assertTrue(out.endsWith("[drop] OAK_LOG x5 at world 0 64 0\nOAK_LEAVES\n"), out);
+        assertTrue(out.endsWith("[drop] OAK_LOG x4 at world 0 64 0\nOAK_LEAVES\n"), out);
         assertEquals("world: DIRT x25 OAK_SAPLING x1\nOAK_SAPLING\n", console.type("tick 200", "blocks world", "get world 0 64 0"));
     }
 
