@@ -423,8 +423,8 @@ public class TreeCapitation999 extends JavaPlugin implements Listener {
             long afterLogsTick = (long) sortedLogs.size() * delay;
             if (localDropAsOne) {
                 Bukkit.getScheduler().runTaskLater(this, () -> {
-                    for (Map.Entry<Material, Integer> entry1 : logCounts.entrySet()) {
-                        if (entry1.getValue() > 0) originLocation.getWorld().dropItemNaturally(originLocation, new ItemStack(entry1.getKey(), entry1.getValue()));
+                    for (Map.Entry<Material, Integer> entry : logCounts.entrySet()) {
+                        if (entry.getValue() > 0) originLocation.getWorld().dropItemNaturally(originLocation, new ItemStack(entry.getKey(), entry.getValue()));
                     }
                 }, afterLogsTick);
             }
@@ -447,11 +447,11 @@ public class TreeCapitation999 extends JavaPlugin implements Listener {
             final boolean shouldReplant = settings.isAutoReplant();
             if (shouldReplant) {
                 Bukkit.getScheduler().runTaskLater(this, () -> {
-                    Block ground1 = originLocation.getWorld().getBlockAt(originLocation.getBlockX(), originLocation.getBlockY() - 1, originLocation.getBlockZ());
-                    Block plantSpot1 = originLocation.getWorld().getBlockAt(originLocation);
-                    if ((ground1.getType() == Material.DIRT || ground1.getType() == Material.GRASS_BLOCK) && plantSpot1.getType() == Material.AIR) {
-                        Material sapling1 = saplingFor(originType);
-                        if (sapling1 != null) plantSpot1.setType(sapling1);
+                    Block ground = originLocation.getWorld().getBlockAt(originLocation.getBlockX(), originLocation.getBlockY() - 1, originLocation.getBlockZ());
+                    Block plantSpot = originLocation.getWorld().getBlockAt(originLocation);
+                    if ((ground.getType() == Material.DIRT || ground.getType() == Material.GRASS_BLOCK) && plantSpot.getType() == Material.AIR) {
+                        Material sapling = saplingFor(originType);
+                        if (sapling != null) plantSpot.setType(sapling);
                     }
                 }, afterLogsTick + 1);
             }
