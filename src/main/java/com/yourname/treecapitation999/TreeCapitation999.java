@@ -429,9 +429,8 @@ public class TreeCapitation999 extends JavaPlugin implements Listener {
                 }, afterLogsTick);
             }
 
-            final Set<Block> finalLeaves = leaves;
-            if (!finalLeaves.isEmpty()) {
-                List<Block> sortedLeaves = new ArrayList<>(finalLeaves);
+            if (!leaves.isEmpty()) {
+                List<Block> sortedLeaves = new ArrayList<>(leaves);
                 sortedLeaves.sort((a, b) -> Integer.compare(b.getY(), a.getY()));
                 for (int i = 0; i < sortedLeaves.size(); i++) {
                     final Block leaf = sortedLeaves.get(i);
@@ -444,8 +443,7 @@ public class TreeCapitation999 extends JavaPlugin implements Listener {
                 }
             }
 
-            final boolean shouldReplant = settings.isAutoReplant();
-            if (shouldReplant) {
+            if (settings.isAutoReplant()) {
                 Bukkit.getScheduler().runTaskLater(this, () -> {
                     Block ground = originLocation.getWorld().getBlockAt(originLocation.getBlockX(), originLocation.getBlockY() - 1, originLocation.getBlockZ());
                     Block plantSpot = originLocation.getWorld().getBlockAt(originLocation);
@@ -705,14 +703,12 @@ public class TreeCapitation999 extends JavaPlugin implements Listener {
             if (plugin == null) {
                 return null;
             }
-            Object gp = plugin;
-            Class<?> gpClass = gp.getClass();
-            Field dataStoreField = getField(gpClass, "dataStore");
+            Field dataStoreField = getField(plugin.getClass(), "dataStore");
             if (dataStoreField == null) {
                 warnOnce("griefprevention_hook", "GriefPrevention dataStore not found. Skipping integration.");
                 return null;
             }
-            Object dataStore = dataStoreField.get(gp);
+            Object dataStore = dataStoreField.get(plugin);
             Method getClaimAt = findGetClaimAtMethod(dataStore.getClass());
             if (getClaimAt == null) {
                 warnOnce("griefprevention_hook", "GriefPrevention getClaimAt method not found. Skipping integration.");
@@ -1109,8 +1105,7 @@ public class TreeCapitation999 extends JavaPlugin implements Listener {
             return true;
         }
 
-        final int minHeight = ws.getMinTrunkHeight();
-        if (connectedLogs.size() < minHeight) {
+        if (connectedLogs.size() < ws.getMinTrunkHeight()) {
             return false;
         }
 
